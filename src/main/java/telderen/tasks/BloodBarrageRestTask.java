@@ -1,0 +1,131 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.telderen.SquireTelderenConfig;
+
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.magic.Magic;
+import net.unethicalite.api.magic.SpellBook;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(
+   name = "Blood barragin rest"
+)
+public class BloodBarrageRestTask extends Task {
+   private final NpcTracker playerState;
+   private final Client client;
+   private final SquireTelderenConfig config;
+   private static int[] ints;
+
+   private static boolean isNonNull(Object object) {
+      return object != null;
+   }
+
+   private static boolean isZero(int value) {
+      return value == 0;
+   }
+
+   public boolean run() {
+      if (isNonZero(this.playerState.isActive() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
+         if (isZero(this.playerState.isRestPhase() ? 1 : 0)) {
+            return ints[0] != 0;
+         }
+         int[] balfrugIds = new int[ints[1]];
+         balfrugIds[ints[0]] = Minion.BALFRUG_KREEYATH.getId();
+         NPC balfrug = NPCs.getNearest(balfrugIds);
+         if (isNonNull(balfrug) && isZero(balfrug.isDead() ? 1 : 0)) {
+            return ints[0] != 0;
+         }
+         int[] tstanonIds = new int[ints[1]];
+         tstanonIds[ints[0]] = Minion.TSTANON_KARLAK.getId();
+         NPC tstanon = NPCs.getNearest(tstanonIds);
+         int[] zaklnIds = new int[ints[1]];
+         zaklnIds[ints[0]] = Minion.ZAKLN_GRITCH.getId();
+         NPC zakln = NPCs.getNearest(zaklnIds);
+         if (isNonNull(zakln) && isZero(zakln.isDead() ? 1 : 0)) {
+            if (isNonNull(tstanon)) {
+               WorldArea area = zakln.getWorldArea();
+               if (isZero(tstanon.getWorldArea().contains(zakln.getWorldLocation()) ? 1 : 0)) {
+                  // walk to the diagonal neighbour tile farthest from Tstanon
+                  Movement.walkTo((WorldPoint)area.toWorldPointList().stream().flatMap(point -> {
+                     WorldPoint[] points = new WorldPoint[ints[2]];
+                     points[ints[0]] = point.dx(ints[1]).dy(ints[1]);
+                     points[ints[1]] = point.dx(ints[3]).dy(ints[3]);
+                     points[ints[4]] = point.dx(ints[1]).dy(ints[3]);
+                     points[ints[5]] = point.dx(ints[3]).dy(ints[1]);
+                     return Stream.of(points);
+                  }).max(Comparator.comparingDouble(point -> point.distanceTo2DHypotenuse(tstanon.getWorldLocation())))
+                     .orElse(area.getCenter()));
+                  "".length();
+                  this.sleep(ints[2]);
+                  return ints[1] != 0;
+               }
+            }
+
+            return this.castBloodSpell(zakln);
+         }
+         if (isNonNull(tstanon) && !isNonZero(tstanon.isDead() ? 1 : 0)) {
+            return this.castBloodSpell(tstanon);
+         }
+         return ints[0] != 0;
+      }
+      return ints[0] != 0;
+   }
+
+   private static boolean isNonZero(int value) {
+      return value != 0;
+   }
+
+   private static void initConstants() {
+      ints = new int[6];
+      ints[0] = (" ".length() ^ (0x55 ^ 0x63)) & (0x23 ^ 0x6a ^ (0xcb ^ 0xb5) ^ -" ".length());
+      ints[1] = " ".length();
+      ints[2] = 0x66 ^ 0x62;
+      ints[3] = -" ".length();
+      ints[4] = "  ".length();
+      ints[5] = "   ".length();
+   }
+
+   private boolean castBloodSpell(NPC npc) {
+      SpellBook.Ancient spell;
+      if (isNonZero(this.config.useBloodBarrage() ? 1 : 0)) {
+         spell = SpellBook.Ancient.BLOOD_BARRAGE;
+         "".length();
+         if (-(0xd1 ^ 0xb2 ^ (0x6d ^ 0xa)) > 0) {
+            return ((0x7e ^ 0x54 ^ (0x74 ^ 0x4c)) & (0x36 ^ 0x13 ^ (0x8f ^ 0xb8) ^ -" ".length())) != 0;
+         }
+      } else {
+         spell = SpellBook.Ancient.BLOOD_BURST;
+      }
+
+      SpellBook.Ancient selectedSpell = spell;
+      if (isZero(selectedSpell.canCast() ? 1 : 0)) {
+         return ints[0] != 0;
+      } else {
+         Magic.cast(selectedSpell, npc);
+         this.sleep(ints[2]);
+         return ints[1] != 0;
+      }
+   }
+
+   @Inject
+   public BloodBarrageRestTask(NpcTracker npcTracker, SquireTelderenConfig squireTelderenConfig, Client client) {
+      this.playerState = npcTracker;
+      this.config = squireTelderenConfig;
+      this.client = client;
+   }
+
+   static {
+      initConstants();
+   }
+}

@@ -1,0 +1,123 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Item;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Drinking stamina dose", priority = 8)
+public class DrinkStaminaDoseTask extends Task {
+
+    private final TickTimer actionWaiter;
+    private final NextTileTask preferences;
+    private final NpcTracker playerState;
+    private final PatrolRoute targetProvider;
+
+    private static String[] strings;
+
+    static {
+        initConstants();
+        initStrings();
+    }
+
+    private static int[] constants;
+
+    @Inject
+    public DrinkStaminaDoseTask(NpcTracker playerState, PatrolRoute targetProvider, TickTimer actionWaiter, NextTileTask preferences) {
+        this.playerState = playerState;
+        this.targetProvider = targetProvider;
+        this.actionWaiter = actionWaiter;
+        this.preferences = preferences;
+    }
+
+
+    public boolean run() {
+        if (!(isNonZero(playerState.isRunning() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || !(isNonZero(playerState.isInFight() ? 1 : 0) && !isNotNull(targetProvider.getTarget()))) {
+            return constants[0] != 0;
+        }
+        if (!isLess(Movement.getRunEnergy(), constants[1]) || isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+            return constants[0] != 0;
+        }
+        if (isNonZero(preferences.isActive() ? 1 : 0)) {
+            return Integer.parseInt("0", 29) != 0;
+        }
+        Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[1]));
+        if (isNotNull(first) && !isZero(actionWaiter.canDrink() ? 1 : 0)) {
+            first.interact(strings[0]);
+            actionWaiter.markDrink();
+            sleep(constants[2]);
+            return constants[3] != 0;
+        }
+        return Integer.parseInt("0", 20) != 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[6];
+        constants[0] = (141 + 50 - 85 + 38 ^ 20 + 144 - 71 + 85) & (0x3f ^ 0x37 ^ (0x32 ^ 0x18) ^ -" ".length());
+        constants[1] = 0x79 ^ 0x5f ^ (0x33 ^ 0xb);
+        constants[2] = "   ".length();
+        constants[3] = " ".length();
+        constants[4] = "  ".length();
+        constants[5] = 4 ^ 0xc;
+    }
+
+    private static void initStrings() {
+        strings = new String[constants[4]];
+        strings[constants[0]] = decryptAes("", "");
+        strings[constants[3]] = decryptDes("", "");
+    }
+
+    private static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+    private static boolean isZero(int n) {
+        return n == 0;
+    }
+
+    private static boolean isLess(int a, int b) {
+        return (long) a < (long) b;
+    }
+
+    private static boolean isNonZero(int n) {
+        return n != 0;
+    }
+
+    private static String decryptDes(String cipherText, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(
+                    Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[5]),
+                    "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(constants[4], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    private static String decryptAes(String cipherText, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(constants[4], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package telderen.tasks;
+
+import com.google.inject.Inject;
+import com.google.inject.Singleton;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.NPC;
+import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.GameTick;
+import net.runelite.api.events.NpcDespawned;
+import net.runelite.api.events.NpcSpawned;
+import net.runelite.client.eventbus.Subscribe;
+import net.unethicalite.api.coords.RectangularArea;
+import net.unethicalite.api.coords.RegionPoint;
+import net.unethicalite.api.entities.NPCs;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.game.Combat;
+import net.unethicalite.api.game.Vars;
+
+@Singleton
+public class NpcTracker {
+
+	private final Client client;
+
+	private NpcWrapper tracked;
+	private int despawnCount, lastDespawnTick = -1;
+
+	public boolean hasTracked() {
+		return tracked != null && tracked.isActive();
+	}
+
+	public int getVarbitValue() {
+		return Vars.getBit(3976);
+	}
+
+	public NpcWrapper getTracked() {
+		return tracked;
+	}
+
+	public boolean isInMapRegion() {
+		for (int mapRegion : client.getMapRegions()) {
+			if (mapRegion == PatrolRoute.getDefaultPlane()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean isObjectNearby() {
+		return TileObjects.getNearest(7, 43029) != null;
+	}
+
+	public boolean accepts(String name) {
+		return false;
+	}
+
+	public int getDespawnCount() {
+		return despawnCount;
+	}
+
+	public boolean hasNoCompetingNpcs() {
+		if (getRespawnCooldown() <= 10) {
+			return false;
+		}
+
+		List<NPC> competingNpcs = NPCs.getAll(npc -> {
+			return npc.isDead() == false && Minion.fromNpc(npc) != null;
+		});
+		return competingNpcs.size() == 2 || (Combat.getMissingHealth() > 0
+			&& competingNpcs.size() == 1);
+	}
+
+	public int getRespawnCooldown() {
+		if (lastDespawnTick == -1) {
+			return -1;
+		}
+		return lastDespawnTick + respawnTicks - client.getTickCount();
+	}
+
+	public boolean hasNearbyTargetNpc() {
+		return NPCs.getNearest(npc -> {
+			return Minion.fromNpc(npc) != null;
+		}) != null;
+	}
+
+	public boolean hasNearbyNpc() {
+		return NPCs.getNearest(npc -> {
+			return npc.isDead() == false && Minion.fromNpc(npc) != null;
+		}) != null;
+	}
+
+	@Subscribe
+	public void onGameTick(GameTick event) {
+		if (tracked != null) {
+			return;
+		}
+
+		NPC npc = NPCs.getNearest(new String[]{npcNames[2]});
+		if (npc == null) {
+			return;
+		}
+
+		tracked = new NpcWrapper(npc);
+	}
+
+	@Subscribe
+	public void onNpcSpawned(NpcSpawned event) {
+		if ((event.getNpc().getName().equals(npcNames[0])) == false) {
+			return;
+		}
+
+		tracked = new NpcWrapper(event.getNpc());
+	}
+
+	@Subscribe
+	public void onNpcDespawned(NpcDespawned event) {
+		if ((event.getNpc().getName().equals(npcNames[1])) == false) {
+			return;
+		}
+
+		if (isLocalPlayerInArea()) {
+			despawnCount++;
+		}
+		lastDespawnTick = client.getTickCount();
+		tracked = null;
+	}
+
+	public boolean isLocalPlayerInArea() {
+		WorldPoint worldPoint = Players.getLocal().getWorldLocation();
+		return isInArea(worldPoint);
+	}
+
+	public boolean isInArea(WorldPoint worldPoint) {
+		RegionPoint regionPoint = RegionPoint.fromWorld(worldPoint);
+		if (isInMapRegion() == false) {
+			return false;
+		}
+
+		return regionPoint.getX() >= area.getMinX() &&
+			regionPoint.getX() <= area.getMaxX() &&
+			regionPoint.getY() >= area.getMinY() &&
+			regionPoint.getY() <= area.getMaxY();
+	}
+
+	private static String[] npcNames;
+
+	private static final int respawnTicks = 150;
+	private static final RectangularArea area;
+
+	static {
+		initStrings();
+		area = new RectangularArea(35, 4, 60, 20);
+	}
+
+	private static void initStrings() {
+		npcNames = new String[3];
+		npcNames[0] = decodeDes("", "");
+		npcNames[1] = decodeXor("", "");
+		npcNames[2] = decodeWithDigestKey("", "");
+	}
+
+	// Decrypts Base64 text with a DES key taken from the first 8 bytes of a digest of the key string.
+	private static String decodeDes(String encoded, String key) {
+		try {
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+				.digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder()
+				.decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	// Base64-decodes the text and XORs each character with the key, repeating the key as needed.
+	private static String decodeXor(String encoded, String key) {
+		encoded = new String(Base64.getDecoder()
+			.decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder builder = new StringBuilder();
+		char[] keyChars = key.toCharArray();
+		int keyIndex = 0;
+		for (char c : encoded.toCharArray()) {
+			builder.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			keyIndex++;
+		}
+		return String.valueOf(builder);
+	}
+
+	// Decrypts Base64 text with a key made from the full digest of the key string.
+	private static String decodeWithDigestKey(String encoded, String key) {
+		try {
+			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("")
+				.digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			Cipher cipher = Cipher.getInstance("");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder()
+				.decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	@Inject
+	public NpcTracker(Client client) {
+		this.client = client;
+	}
+}
