@@ -36,7 +36,7 @@ public class BloodBarrageRestTask extends Task {
    }
 
    public boolean run() {
-      if (isNonZero(this.playerState.isActive() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
+      if (isNonZero(this.playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
          if (isZero(this.playerState.isRestPhase() ? 1 : 0)) {
             return ints[0] != 0;
          }

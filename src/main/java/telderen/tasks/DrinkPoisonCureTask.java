@@ -42,7 +42,7 @@ public class DrinkPoisonCureTask extends Task {
 
 
     public boolean run() {
-        if (!(isNonZero(playerState.isRunning() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNotNull(targetProvider.getTarget()) || isNonZero(nextTile.isActive() ? 1 : 0)
+        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNotNull(targetProvider.getNextRoutePoint()) || isNonZero(nextTile.isActive() ? 1 : 0)
                 || isZero(Combat.isPoisoned() ? 1 : 0) && isZero(Combat.isVenomed() ? 1 : 0)) {
             return constants[0] != 0;
         }

@@ -94,12 +94,12 @@ public class DrinkRangePotionTask extends Task {
     }
 
     public boolean run() {
-        if (!isNonZero(playerState.isActive() ? 1 : 0) || isNonZero(playerState.isBusy() ? 1 : 0))
+        if (!isNonZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isNonZero(playerState.hasTracked() ? 1 : 0))
         {
             return integers[0]!=0;
         }
 
-        if (isGreater(playerState.getCount(), integers[1])) {
+        if (isGreater(playerState.getRespawnCooldown(), integers[1])) {
             return integers[0]!=0;
         }
 

@@ -44,7 +44,7 @@ public class DrinkStaminaDoseTask extends Task {
 
 
     public boolean run() {
-        if (!(isNonZero(playerState.isRunning() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || !(isNonZero(playerState.isInFight() ? 1 : 0) && !isNotNull(targetProvider.getTarget()))) {
+        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || !(isNonZero(playerState.hasTracked() ? 1 : 0) && !isNotNull(targetProvider.getNextRoutePoint()))) {
             return constants[0] != 0;
         }
         if (!isLess(Movement.getRunEnergy(), constants[1]) || isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {

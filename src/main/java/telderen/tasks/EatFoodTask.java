@@ -44,7 +44,7 @@ public class EatFoodTask extends Task {
 
     public boolean run() {
 
-        if (!(isNonZero(playerState.isRunning() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNonZero(playerState.isInFight() ? 1 : 0) && isNotNull(targetProvider.getTarget())) {
+        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNonZero(playerState.hasTracked() ? 1 : 0) && isNotNull(targetProvider.getNextRoutePoint())) {
             return constants[0] != 0;
         }
 
@@ -52,9 +52,9 @@ public class EatFoodTask extends Task {
             return constants[0] != 0;
         }
 
-        if (isNonZero(preferences.isActive() ? 1 : 0) && isNonZero(playerState.isInFight() ? 1 : 0)) {
+        if (isNonZero(preferences.isActive() ? 1 : 0) && isNonZero(playerState.hasTracked() ? 1 : 0)) {
             return constants[0] != 0;
-        } else if (isNonZero(playerState.isSavingFood() ? 1 : 0) && isZero(playerState.isInFight() ? 1 : 0) && isGreater(Combat.getCurrentHealth(), constants[2])) {
+        } else if (isNonZero(playerState.isSavingFood() ? 1 : 0) && isZero(playerState.hasTracked() ? 1 : 0) && isGreater(Combat.getCurrentHealth(), constants[2])) {
             return constants[0] != 0;
         } else {
             Item first = Inventory.getFirst(item -> {

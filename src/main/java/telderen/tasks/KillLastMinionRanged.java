@@ -70,7 +70,7 @@ public class KillLastMinionRanged extends Task
             return false;
 
         // Otherwise attack the nearest living minion
-        NPC target = NPCs.getNearest(npc -> !npc.isDead() && Minion.isMinion(npc) != null);
+        NPC target = NPCs.getNearest(npc -> !npc.isDead() && Minion.of(npc) != null);
 
         // No living minion is near, so the task does nothing.
         if (target == null)

@@ -90,7 +90,7 @@ public class KillMinionsTask extends Task {
     }
 
     public boolean run() {
-        if (isNonZero(playerState.isActive() ? 1 : 0) && !isNonZero(playerState.isBusy() ? 1 : 0))
+        if (isNonZero(playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(playerState.hasTracked() ? 1 : 0))
         {
             NPC balfrugKreeyath = NPCs.getNearest(Minion.BALFRUG_KREEYATH.getId());
             if (isNotNull(balfrugKreeyath) && !isNonZero(balfrugKreeyath.isDead() ? 1 : 0))

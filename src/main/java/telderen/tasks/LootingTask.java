@@ -79,7 +79,7 @@ public class LootingTask extends Task {
 
    @Override
    public boolean run() {
-      if (isNonZero(this.playerState.isActive() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
+      if (isNonZero(this.playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
          TileItem item = this.findLoot();
          int topLoot;
          // an item valued at Integer.MAX_VALUE is always worth picking up
@@ -93,10 +93,10 @@ public class LootingTask extends Task {
             topLoot = ints[0];
          }
          int isTopLoot = topLoot;
-         if (isNonZero(this.playerState.isMageRequired() ? 1 : 0) && isZero(isTopLoot)) {
+         if (isNonZero(this.playerState.hasNoCompetingNpcs() ? 1 : 0) && isZero(isTopLoot)) {
             return ints[0] != 0;
          }
-         if (isLessOrEqual(this.playerState.getTimer(), ints[3]) && isZero(isTopLoot)) {
+         if (isLessOrEqual(this.playerState.getRespawnCooldown(), ints[3]) && isZero(isTopLoot)) {
             return ints[0] != 0;
          }
          if (isNonZero(Movement.isRunEnabled() ? 1 : 0) && isNonZero(this.config.turnOffRun() ? 1 : 0)) {

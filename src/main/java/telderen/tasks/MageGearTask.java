@@ -22,8 +22,8 @@ public class MageGearTask extends GearTask {
 
    @Override
    public boolean run() {
-      if (isNonZero(this.context.isActive() ? 1 : 0) && !isNonZero(this.context.isPaused() ? 1 : 0)) {
-         if (isZero(this.context.isMageRequired() ? 1 : 0)) {
+      if (isNonZero(this.context.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.context.isPaused() ? 1 : 0)) {
+         if (isZero(this.context.hasNoCompetingNpcs() ? 1 : 0)) {
             return ints[0] != 0;
          }
          if (isZero(this.context.isRestPhase() ? 1 : 0)) {

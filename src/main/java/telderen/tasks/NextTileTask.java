@@ -128,7 +128,7 @@ public class NextTileTask extends Task {
         return true;
     }
 
-    public boolean isInteracted(){
+    public boolean isActive(){
         return interacted;
     }
 

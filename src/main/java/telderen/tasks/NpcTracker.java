@@ -3,11 +3,14 @@ package telderen.tasks;
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
+import gg.normetro.telderen.SquireTelderen;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.logging.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -30,7 +33,12 @@ import net.unethicalite.api.game.Vars;
 @Singleton
 public class NpcTracker {
 
+	private static final Logger log = Logger.getLogger(NpcTracker.class.getName());
+
 	private final Client client;
+
+	@Inject
+	private SquireTelderen plugin;
 
 	private NpcWrapper tracked;
 	private int despawnCount, lastDespawnTick = -1;
@@ -74,7 +82,7 @@ public class NpcTracker {
 		}
 
 		List<NPC> competingNpcs = NPCs.getAll(npc -> {
-			return npc.isDead() == false && Minion.fromNpc(npc) != null;
+			return npc.isDead() == false && Minion.of(npc) != null;
 		});
 		return competingNpcs.size() == 2 || (Combat.getMissingHealth() > 0
 			&& competingNpcs.size() == 1);
@@ -87,15 +95,43 @@ public class NpcTracker {
 		return lastDespawnTick + respawnTicks - client.getTickCount();
 	}
 
+	// The boss fight or a living Balfrug holds looting, gear swaps, blood spells and the cannon's pick-up off
+	public boolean isPaused() {
+		return hasTracked() || NPCs.getNearest(npc -> {
+			return npc.isDead() == false && Minion.of(npc) == Minion.BALFRUG_KREEYATH;
+		}) != null;
+	}
+
+	// The boss is gone and more than 10 ticks are left before it respawns
+	public boolean isRestPhase() {
+		return hasTracked() == false && getRespawnCooldown() > 10;
+	}
+
+	// Blood spells on the minions still standing heal in the rest phase
+	public boolean isSavingFood() {
+		return isRestPhase() && hasNearbyNpc();
+	}
+
+	// Alive: nothing is eaten or drunk at 0 hitpoints
+	public boolean isReady() {
+		return Combat.getCurrentHealth() > 0;
+	}
+
+	public boolean stop(String reason) {
+		log.warning("Stopping: " + reason);
+		plugin.forceStop();
+		return true;
+	}
+
 	public boolean hasNearbyTargetNpc() {
 		return NPCs.getNearest(npc -> {
-			return Minion.fromNpc(npc) != null;
+			return Minion.of(npc) != null;
 		}) != null;
 	}
 
 	public boolean hasNearbyNpc() {
 		return NPCs.getNearest(npc -> {
-			return npc.isDead() == false && Minion.fromNpc(npc) != null;
+			return npc.isDead() == false && Minion.of(npc) != null;
 		}) != null;
 	}
 

@@ -23,7 +23,7 @@ public class NpcWrapper
 		return npc != null && (npc.isDead() || npc.getAnimation() == NO_ANIMATION);
 	}
 
-	public boolean isDeathAnimating()
+	public boolean isActive()
 	{
 		return npc != null && !npc.isDead() && npc.getAnimation() != NO_ANIMATION;
 	}

@@ -48,7 +48,7 @@ public class PatrolRoute
 		return toWorldTile(endPoint);
 	}
 
-	public WorldPoint getHomeTile()
+	public WorldPoint getCannonSpot()
 	{
 		return toWorldTile(homePoint);
 	}
@@ -79,7 +79,7 @@ public class PatrolRoute
 		return nearestPoint;
 	}
 
-	public WorldPoint getLastTile()
+	public WorldPoint getStandingSpot()
 	{
 		return toWorldTile(points.get(0));
 	}

@@ -127,13 +127,13 @@ public class PlaceCannonTask extends Task {
     }
 
     public boolean run() {
-        if (!playerState.isActive())
+        if (!playerState.isLocalPlayerInArea())
         {
             return shouldWait();
         }
 
         int currentTick = Static.getClient().getTickCount();
-        if (!playerState.isBusy() && !playerState.isPaused() && currentTick > lastActionTick && (!isAtMost(playerState.getCount(), integers[1]) || isGreater(currentTick - lastActionTick, integers[2])) && isNonZero(playerState.isCannonPlaced() ? 1 : 0))
+        if (!playerState.hasTracked() && !playerState.isPaused() && currentTick > lastActionTick && (!isAtMost(playerState.getRespawnCooldown(), integers[1]) || isGreater(currentTick - lastActionTick, integers[2])) && isNonZero(playerState.isObjectNearby() ? 1 : 0))
         {
             if (isNonZero(Inventory.isFull() ? 1 : 0)) {
                 Item cannonItem = Inventory.getFirst(integers[4]);
@@ -158,7 +158,7 @@ public class PlaceCannonTask extends Task {
             Movement.walkTo(cannonSpot.getStandingSpot());
         }
 
-        if (isNonZero(playerState.isCannonPlaced() ? 1 : 0))
+        if (isNonZero(playerState.isObjectNearby() ? 1 : 0))
         {
             return shouldWait();
         }

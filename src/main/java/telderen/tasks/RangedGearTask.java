@@ -31,12 +31,12 @@ public class RangedGearTask extends GearTask {
 
    @Override
    public boolean run() {
-      if (isNonZero(this.context.isActive() ? 1 : 0) && !isNonZero(this.context.isPaused() ? 1 : 0)) {
+      if (isNonZero(this.context.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.context.isPaused() ? 1 : 0)) {
          if (isNonZero(this.context.isRestPhase() ? 1 : 0)) {
             return ints[0] != 0;
          }
          if (isNonZero(this.config.useBlowpipe() ? 1 : 0) && isNonZero(Combat.isSpecEnabled() ? 1 : 0)
-            && isGreater(this.context.getTimer(), ints[1])) {
+            && isGreater(this.context.getRespawnCooldown(), ints[1])) {
             return ints[0] != 0;
          }
          int[] rangedGear = this.getRangedGear();

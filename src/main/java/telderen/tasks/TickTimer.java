@@ -9,23 +9,23 @@ public class TickTimer
 {
 	private int startTick, stopTick;
 
-	public void markStart()
+	public void markEat()
 	{
 		startTick = currentTick();
 	}
 
-	public void markStop()
+	public void markDrink()
 	{
 		stopTick = currentTick();
 	}
 
-	public boolean hasElapsed()
+	public boolean canDrink()
 	{
 		int relativeStartTicks = currentTick() - startTick;
 		return currentTick() - stopTick >= 4 && (relativeStartTicks == 0 || relativeStartTicks >= 4);
 	}
 
-	public boolean isRunning()
+	public boolean canEat()
 	{
 		return currentTick() - Math.max(startTick, stopTick) >= 4;
 	}

@@ -1,0 +1,56 @@
+// Stand-in for the game client's overlay components: a panel's title.
+package net.runelite.client.ui.overlay.components;
+
+import java.awt.Color;
+
+public class TitleComponent implements LayoutableRenderableEntity
+{
+	private final String text;
+	private final Color color;
+
+	private TitleComponent(String text, Color color)
+	{
+		this.text = text;
+		this.color = color;
+	}
+
+	public static Builder builder()
+	{
+		return new Builder();
+	}
+
+	@Override
+	public String getText()
+	{
+		return String.valueOf(text);
+	}
+
+	@Override
+	public Color getColor()
+	{
+		return color;
+	}
+
+	public static class Builder
+	{
+		private String text;
+		private Color color = Color.WHITE;
+
+		public Builder text(String text)
+		{
+			this.text = text;
+			return this;
+		}
+
+		public Builder color(Color color)
+		{
+			this.color = color;
+			return this;
+		}
+
+		public TitleComponent build()
+		{
+			return new TitleComponent(text, color);
+		}
+	}
+}
