@@ -88,6 +88,9 @@ public class FlickPrayersTask extends Task {
         final int currentTick = Static.getClient().getTickCount();
         Prayer tempGoodPrayer = prayerSource.predictPrayer(0, state.hasTracked());
         Prayer goodPrayer = prayerSource.predictPrayer(1, state.hasTracked());
+        if(!state.isObjectNearby()){
+            lastFlickTick = -1;
+        }
         if(state.hasTracked()){
             if(!state.isObjectNearby()){
                 goodPrayer = Prayer.PROTECT_FROM_MELEE;
@@ -101,7 +104,7 @@ public class FlickPrayersTask extends Task {
         Prayer[] prygar = this.config.rangePrayer().getPrayers();
         Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
         Prayer jalPrayer = this.config.magePrayer().getPrayers()[0];
-        if (this.containsGearId(weapon.getId())) {
+        if (weapon != null && this.containsGearId(weapon.getId())) {
             prygar = this.config.magePrayer().getPrayers();
             jalPrayer = this.config.rangePrayer().getPrayers()[0];
         }

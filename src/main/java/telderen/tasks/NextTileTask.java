@@ -119,7 +119,7 @@ public class NextTileTask extends Task {
         sleep(1);
 
         if(pathHelper.isPointFlagged()){
-            TileObjects.getNearest(new int[] {7}).interact(0);
+            TileObjects.getNearest(new int[] {7, 43029}).interact(0);
             interacted = true;
             return true;
         }

@@ -67,6 +67,10 @@ public class PatrolRoute
 		for (RegionPoint point : points)
 		{
 			WorldPoint worldPoint = toWorldTile(point);
+			if (worldPoint == null)
+			{
+				continue;
+			}
 			double dist = worldPoint.distanceTo2DHypotenuse(localLocation);
 
 			if (dist < nearestDist)

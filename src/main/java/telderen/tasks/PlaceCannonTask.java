@@ -106,7 +106,7 @@ public class PlaceCannonTask extends Task {
     }
 
     private static void integers() {
-        integers = new int[12];
+        integers = new int[13];
         integers[0] = 0;
         integers[1] = 25;
         integers[2] = 200;
@@ -119,6 +119,7 @@ public class PlaceCannonTask extends Task {
         integers[9] = 2;
         integers[10] = 4;
         integers[11] = 8;
+        integers[12] = 43029;
     }
     @Inject
     public PlaceCannonTask(NpcTracker playerState, PatrolRoute cannonSpot) {
@@ -150,7 +151,7 @@ public class PlaceCannonTask extends Task {
                 cannonItem.interact(strings[integers[0]]);
             }
 
-            TileObjects.getNearest(integers[5]).interact(strings[integers[3]]);
+            TileObjects.getNearest(integers[5], integers[12]).interact(strings[integers[3]]);
             return integers[3]!=0;
         }
 

@@ -1,6 +1,5 @@
 package telderen.tasks;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -83,8 +82,7 @@ class RestPhaseTest extends PluginTestCase
 		client.setSkillLevel(Skill.RANGED, 99, 110);
 		client.getInventory().add(new Item(20997, "Twisted bow"));
 		configure("rangedGear", new ConfigStorageBox<>(new EquipmentSetup(20997)));
-		tick();
-		assertEquals("Equipping Ranged Gear", plugin.getManager().getCurrentTask());
+		assertTrue(task(RangedGearTask.class).run());
 
 		add(Minion.BALFRUG_KREEYATH, 45);
 		assertFalse(task(RangedGearTask.class).run());

@@ -80,5 +80,8 @@ class RouteTest extends PluginTestCase
 		client.getLocalPlayer().setWorldLocation(region(42, 10));
 		assertNull(route.getNextRoutePoint());
 		assertEquals(region(42, 9), route.getNearestTile());
+
+		client.setPlane(0);
+		assertNull(route.getNearestTile());
 	}
 }

@@ -115,7 +115,7 @@ public class SquireTelderen extends SquirePlugin {
             return;
         }
         final String key = ev.getKey().replace(stringTable[intConstants[2]], stringTable[intConstants[3]]);
-        final String gear = Equipment.getAll().stream().map(i -> i.getId() + "").collect(Collectors.joining());
+        final String gear = Equipment.getAll().stream().map(i -> i.getId() + "").collect(Collectors.joining(","));
         configManager.setConfiguration(ev.getGroup(), key, gear);
     }
 
