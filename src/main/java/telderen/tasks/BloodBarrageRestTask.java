@@ -27,23 +27,15 @@ public class BloodBarrageRestTask extends Task {
    private final SquireTelderenConfig config;
    private static int[] ints;
 
-   private static boolean isNonNull(Object object) {
-      return object != null;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
-   }
-
    public boolean run() {
-      if (isNonZero(this.playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
-         if (isZero(this.playerState.isRestPhase() ? 1 : 0)) {
+      if (this.playerState.isLocalPlayerInArea() && !this.playerState.isPaused()) {
+         if (!this.playerState.isRestPhase()) {
             return ints[0] != 0;
          }
          int[] balfrugIds = new int[ints[1]];
          balfrugIds[ints[0]] = Minion.BALFRUG_KREEYATH.getId();
          NPC balfrug = NPCs.getNearest(balfrugIds);
-         if (isNonNull(balfrug) && isZero(balfrug.isDead() ? 1 : 0)) {
+         if (balfrug != null && !balfrug.isDead()) {
             return ints[0] != 0;
          }
          int[] tstanonIds = new int[ints[1]];
@@ -52,12 +44,12 @@ public class BloodBarrageRestTask extends Task {
          int[] zaklnIds = new int[ints[1]];
          zaklnIds[ints[0]] = Minion.ZAKLN_GRITCH.getId();
          NPC zakln = NPCs.getNearest(zaklnIds);
-         if (isNonNull(zakln) && isZero(zakln.isDead() ? 1 : 0)) {
-            if (isNonNull(tstanon)) {
+         if (zakln != null && !zakln.isDead()) {
+            if (tstanon != null) {
                WorldArea area = zakln.getWorldArea();
-               if (isZero(tstanon.getWorldArea().contains(zakln.getWorldLocation()) ? 1 : 0)) {
+               if (!tstanon.getWorldArea().contains(zakln.getWorldLocation())) {
                   // walk to the diagonal neighbour tile farthest from Tstanon
-                  Movement.walkTo((WorldPoint)area.toWorldPointList().stream().flatMap(point -> {
+                  Movement.walkTo(area.toWorldPointList().stream().flatMap(point -> {
                      WorldPoint[] points = new WorldPoint[ints[2]];
                      points[ints[0]] = point.dx(ints[1]).dy(ints[1]);
                      points[ints[1]] = point.dx(ints[3]).dy(ints[3]);
@@ -66,7 +58,6 @@ public class BloodBarrageRestTask extends Task {
                      return Stream.of(points);
                   }).max(Comparator.comparingDouble(point -> point.distanceTo2DHypotenuse(tstanon.getWorldLocation())))
                      .orElse(area.getCenter()));
-                  "".length();
                   this.sleep(ints[2]);
                   return ints[1] != 0;
                }
@@ -74,16 +65,12 @@ public class BloodBarrageRestTask extends Task {
 
             return this.castBloodSpell(zakln);
          }
-         if (isNonNull(tstanon) && !isNonZero(tstanon.isDead() ? 1 : 0)) {
+         if (tstanon != null && !tstanon.isDead()) {
             return this.castBloodSpell(tstanon);
          }
          return ints[0] != 0;
       }
       return ints[0] != 0;
-   }
-
-   private static boolean isNonZero(int value) {
-      return value != 0;
    }
 
    private static void initConstants() {
@@ -98,21 +85,16 @@ public class BloodBarrageRestTask extends Task {
 
    private boolean castBloodSpell(NPC npc) {
       SpellBook.Ancient spell;
-      if (isNonZero(this.config.useBloodBarrage() ? 1 : 0)) {
+      if (this.config.useBloodBarrage()) {
          spell = SpellBook.Ancient.BLOOD_BARRAGE;
-         "".length();
-         if (-(0xd1 ^ 0xb2 ^ (0x6d ^ 0xa)) > 0) {
-            return ((0x7e ^ 0x54 ^ (0x74 ^ 0x4c)) & (0x36 ^ 0x13 ^ (0x8f ^ 0xb8) ^ -" ".length())) != 0;
-         }
       } else {
          spell = SpellBook.Ancient.BLOOD_BURST;
       }
 
-      SpellBook.Ancient selectedSpell = spell;
-      if (isZero(selectedSpell.canCast() ? 1 : 0)) {
+      if (!spell.canCast()) {
          return ints[0] != 0;
       } else {
-         Magic.cast(selectedSpell, npc);
+         Magic.cast(spell, npc);
          this.sleep(ints[2]);
          return ints[1] != 0;
       }

@@ -42,21 +42,21 @@ public class DrinkPoisonCureTask extends Task {
 
 
     public boolean run() {
-        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNotNull(targetProvider.getNextRoutePoint()) || isNonZero(nextTile.isActive() ? 1 : 0)
-                || isZero(Combat.isPoisoned() ? 1 : 0) && isZero(Combat.isVenomed() ? 1 : 0)) {
+        if (!(playerState.isInMapRegion() && playerState.isReady()) || targetProvider.getNextRoutePoint() != null || nextTile.isActive()
+                || !Combat.isPoisoned() && !Combat.isVenomed()) {
             return constants[0] != 0;
         }
 
         Item first = Inventory.getFirst(item -> {
             int i;
-            if (isZero(item.getName().toLowerCase().contains(strings[2]) ? 1 : 0) && !isNonZero(item.getName().toLowerCase().contains(strings[3]) ? 1 : 0)) {
+            if (!item.getName().toLowerCase().contains(strings[2]) && !item.getName().toLowerCase().contains(strings[3])) {
                 i = constants[0];
             } else {
                 i = constants[1];
             }
             return (i & 1) != 0;
         });
-        if (isNull(first)) {
+        if (first == null) {
             return playerState.stop(strings[0]);
         }
         first.interact(strings[1]);
@@ -79,22 +79,6 @@ public class DrinkPoisonCureTask extends Task {
         strings[constants[1]] = decodeXor("", "");
         strings[constants[2]] = decryptAes("", "");
         strings[constants[3]] = decryptAes("", "");
-    }
-
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptAes(String cipherText, String key) {

@@ -76,42 +76,25 @@ public class DrinkRangePotionTask extends Task {
         return String.valueOf(decoded);
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
-    }
-
-    private static boolean isGreater(int firstInt, int secondInt) {
-        return firstInt > secondInt;
-    }
-
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int firstInt) {
-        return firstInt!=0;
-    }
-
     public boolean run() {
-        if (!isNonZero(playerState.isLocalPlayerInArea() ? 1 : 0) || isNonZero(playerState.hasTracked() ? 1 : 0))
+        if (!playerState.isLocalPlayerInArea() || playerState.hasTracked())
         {
             return integers[0]!=0;
         }
 
-        if (isGreater(playerState.getRespawnCooldown(), integers[1])) {
+        if (playerState.getRespawnCooldown() > integers[1]) {
             return integers[0]!=0;
         }
 
         Item potion = Inventory.getFirst(i ->
-                !(isZero(i.getName().toLowerCase().contains(strings[integers[3]]) ? 1 : 0) && !isNonZero(i.getName().toLowerCase().contains(strings[integers[4]]) ? 1 : 0)));
+                i.getName().toLowerCase().contains(strings[integers[3]]) || i.getName().toLowerCase().contains(strings[integers[4]]));
 
-        if (isNull(potion))
+        if (potion == null)
         {
             return integers[0]!=0;
         }
 
-        if (isGreater(Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED), integers[2])) {
+        if (Skills.getBoostedLevel(Skill.RANGED) - Skills.getLevel(Skill.RANGED) > integers[2]) {
             return integers[0]!=0;
         }
 

@@ -44,17 +44,17 @@ public class DrinkStaminaDoseTask extends Task {
 
 
     public boolean run() {
-        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || !(isNonZero(playerState.hasTracked() ? 1 : 0) && !isNotNull(targetProvider.getNextRoutePoint()))) {
+        if (!(playerState.isInMapRegion() && playerState.isReady()) || !(playerState.hasTracked() && targetProvider.getNextRoutePoint() == null)) {
             return constants[0] != 0;
         }
-        if (!isLess(Movement.getRunEnergy(), constants[1]) || isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+        if (Movement.getRunEnergy() >= constants[1] || Movement.isStaminaBoosted()) {
             return constants[0] != 0;
         }
-        if (isNonZero(preferences.isActive() ? 1 : 0)) {
+        if (preferences.isActive()) {
             return Integer.parseInt("0", 29) != 0;
         }
         Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[1]));
-        if (isNotNull(first) && !isZero(actionWaiter.canDrink() ? 1 : 0)) {
+        if (first != null && actionWaiter.canDrink()) {
             first.interact(strings[0]);
             actionWaiter.markDrink();
             sleep(constants[2]);
@@ -77,22 +77,6 @@ public class DrinkStaminaDoseTask extends Task {
         strings = new String[constants[4]];
         strings[constants[0]] = decryptAes("", "");
         strings[constants[3]] = decryptDes("", "");
-    }
-
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isLess(int a, int b) {
-        return (long) a < (long) b;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptDes(String cipherText, String key) {

@@ -44,39 +44,35 @@ public class EatFoodTask extends Task {
 
     public boolean run() {
 
-        if (!(isNonZero(playerState.isInMapRegion() ? 1 : 0) && !isZero(playerState.isReady() ? 1 : 0)) || isNonZero(playerState.hasTracked() ? 1 : 0) && isNotNull(targetProvider.getNextRoutePoint())) {
+        if (!(playerState.isInMapRegion() && playerState.isReady()) || playerState.hasTracked() && targetProvider.getNextRoutePoint() != null) {
             return constants[0] != 0;
         }
 
-        if (!isAtMost(Combat.getCurrentHealth(), constants[1]) || isZero(actionWaiter.canEat() ? 1 : 0)) {
+        if (Combat.getCurrentHealth() > constants[1] || !actionWaiter.canEat()) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(preferences.isActive() ? 1 : 0) && isNonZero(playerState.hasTracked() ? 1 : 0)) {
+        if (preferences.isActive() && playerState.hasTracked()) {
             return constants[0] != 0;
-        } else if (isNonZero(playerState.isSavingFood() ? 1 : 0) && isZero(playerState.hasTracked() ? 1 : 0) && isGreater(Combat.getCurrentHealth(), constants[2])) {
+        } else if (playerState.isSavingFood() && !playerState.hasTracked() && Combat.getCurrentHealth() > constants[2]) {
             return constants[0] != 0;
         } else {
             Item first = Inventory.getFirst(item -> {
                 int i;
-                if (isZero(item.getName().equals(strings[2]) ? 1 : 0) && isNonZero(item.hasAction(given0 -> strings[3].equals(given0)) ? 1 : 0)) {
+                if (!item.getName().equals(strings[2]) && item.hasAction(action -> strings[3].equals(action))) {
                     i = constants[3];
                 } else {
                     i = constants[0];
-                    "".length();
-                    if (-" ".length() >= 0) {
-                        return (((0xa0 ^ 0xa6) & ~(0x44 ^ 0x42)) & 1) != 0;
-                    }
                 }
                 return (i & 1) != 0;
             });
 
             // fall back to the item looked up by name
-            if (isNull(first)) {
+            if (first == null) {
                 first = Inventory.getFirst(strings[0]);
             }
 
-            if (isNull(first)) {
+            if (first == null) {
                 return skipEating();
             } else {
                 first.interact(strings[1]);
@@ -111,32 +107,8 @@ public class EatFoodTask extends Task {
         return constants[0] != 0;
     }
 
-    private static boolean isGreater(int a, int b) {
-        return (long) a > (long) b;
-    }
-
-    private static boolean isNotNull(Object object) {
-        return object != null;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isAtMost(int a, int b) {
-        return (long) a <= (long) b;
-    }
-
     private static boolean isLess(int a, int b) {
         return a < b;
-    }
-
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static String decryptDes(String cipherText, String key) {

@@ -34,10 +34,6 @@ public class KillMinionsTask extends Task {
         strings();
     }
 
-    private static boolean isNonZero(int i) {
-        return i!=0;
-    }
-
     // Base64-decodes the input, then XORs it with the repeating key.
     private static String decrypt(String code, String key) {
         code = new String(Base64.getDecoder().decode(code.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -85,21 +81,17 @@ public class KillMinionsTask extends Task {
         }
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
-    }
-
     public boolean run() {
-        if (isNonZero(playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(playerState.hasTracked() ? 1 : 0))
+        if (playerState.isLocalPlayerInArea() && !playerState.hasTracked())
         {
             NPC balfrugKreeyath = NPCs.getNearest(Minion.BALFRUG_KREEYATH.getId());
-            if (isNotNull(balfrugKreeyath) && !isNonZero(balfrugKreeyath.isDead() ? 1 : 0))
+            if (balfrugKreeyath != null && !balfrugKreeyath.isDead())
             {
-                if (isNonZero(this.config.useBlowpipe() ? 1 : 0) &&
+                if (this.config.useBlowpipe() &&
                         Combat.getSpecEnergy() >= integers[2] &&
                         Combat.getMissingHealth() > integers[3]) {
                     Item blowpipe = Inventory.getFirst(strings[integers[0]]);
-                    if (isNotNull(blowpipe))
+                    if (blowpipe != null)
                     {
                         blowpipe.interact(strings[integers[1]]);
                     }
@@ -109,7 +101,7 @@ public class KillMinionsTask extends Task {
                     }
                 }
 
-                if (isNotNull(Players.getLocal().getInteracting())) {
+                if (Players.getLocal().getInteracting() != null) {
                     return integers[0]!=0;
                 }
 

@@ -27,10 +27,6 @@ public class LootingTask extends Task {
    private static String[] strings;
    private static int[] ints;
 
-   private static boolean isNonNull(Object object) {
-      return object != null;
-   }
-
    // Decodes a Base64 string encrypted with a key derived from the digest of the given key
    private static String decrypt(String encrypted, String key) {
       try {
@@ -60,11 +56,7 @@ public class LootingTask extends Task {
    }
 
    private TileItem findLoot() {
-      return (TileItem)this.lootSource.findBestTileItem().orElse(null);
-   }
-
-   private static boolean isEqual(int first, int second) {
-      return first == second;
+      return this.lootSource.findBestTileItem().orElse(null);
    }
 
    private static void initConstants() {
@@ -79,67 +71,54 @@ public class LootingTask extends Task {
 
    @Override
    public boolean run() {
-      if (isNonZero(this.playerState.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.playerState.isPaused() ? 1 : 0)) {
+      if (this.playerState.isLocalPlayerInArea() && !this.playerState.isPaused()) {
          TileItem item = this.findLoot();
          int topLoot;
          // an item valued at Integer.MAX_VALUE is always worth picking up
-         if (isNonNull(item) && isEqual(this.lootSource.getPriority(item), ints[1])) {
+         if (item != null && this.lootSource.getPriority(item) == ints[1]) {
             topLoot = ints[2];
-            "".length();
-            if (" ".length() < 0) {
-               return ((0x96 ^ 0xbf) & ~(0x2e ^ 7)) != 0;
-            }
          } else {
             topLoot = ints[0];
          }
-         int isTopLoot = topLoot;
-         if (isNonZero(this.playerState.hasNoCompetingNpcs() ? 1 : 0) && isZero(isTopLoot)) {
+         if (this.playerState.hasNoCompetingNpcs() && topLoot == 0) {
             return ints[0] != 0;
          }
-         if (isLessOrEqual(this.playerState.getRespawnCooldown(), ints[3]) && isZero(isTopLoot)) {
+         if (this.playerState.getRespawnCooldown() <= ints[3] && topLoot == 0) {
             return ints[0] != 0;
          }
-         if (isNonZero(Movement.isRunEnabled() ? 1 : 0) && isNonZero(this.config.turnOffRun() ? 1 : 0)) {
+         if (Movement.isRunEnabled() && this.config.turnOffRun()) {
             Movement.toggleRun();
          }
-         if (isNull(item)) {
+         if (item == null) {
             return ints[0] != 0;
          }
-         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+         if (Inventory.isFull()) {
             int[] ids = new int[ints[2]];
             ids[ints[0]] = item.getId();
             // make room unless the item stacks onto one already held
-            if (!isNonZero(Inventory.contains(ids) ? 1 : 0) || isZero(item.isStackable() ? 1 : 0)) {
+            if (!Inventory.contains(ids) || !item.isStackable()) {
                Item healingItem = this.groundItems.findHealingItem();
-               if (isNonNull(healingItem)) {
+               if (healingItem != null) {
                   healingItem.interact(strings[ints[0]]);
                   return ints[2] != 0;
                }
-               Item dropItem = (Item)this.lootSource.findDroppableItem().orElse(null);
-               if (isNull(dropItem)) {
+               Item dropItem = this.lootSource.findDroppableItem().orElse(null);
+               if (dropItem == null) {
                   return ints[0] != 0;
                }
-               if (isZero(this.lootSource.isWorthSwapping(dropItem, item) ? 1 : 0)) {
+               if (!this.lootSource.isWorthSwapping(dropItem, item)) {
                   return ints[0] != 0;
                }
                dropItem.interact(strings[ints[2]]);
             }
          }
-         if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+         if (Movement.shouldWalk()) {
             item.interact(strings[ints[4]]);
             this.sleep(ints[2]);
          }
          return ints[2] != 0;
       }
       return ints[0] != 0;
-   }
-
-   private static boolean isNonZero(int value) {
-      return value != 0;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
    }
 
    // Decodes a Base64 string XOR-ed with the repeating key
@@ -163,14 +142,6 @@ public class LootingTask extends Task {
          }
       }
       return String.valueOf(builder);
-   }
-
-   private static boolean isLessOrEqual(int first, int second) {
-      return first <= second;
-   }
-
-   private static boolean isNull(Object object) {
-      return object == null;
    }
 
    private static boolean isLess(int first, int second) {

@@ -12,35 +12,26 @@ import net.unethicalite.api.entities.NPCs;
 public class MageGearTask extends GearTask {
    private static int[] ints;
 
-   private static boolean isNonZero(int value) {
-      return value != 0;
-   }
-
-   private static boolean isZero(int value) {
-      return value == 0;
-   }
-
    @Override
    public boolean run() {
-      if (isNonZero(this.context.isLocalPlayerInArea() ? 1 : 0) && !isNonZero(this.context.isPaused() ? 1 : 0)) {
-         if (isZero(this.context.hasNoCompetingNpcs() ? 1 : 0)) {
+      if (this.context.isLocalPlayerInArea() && !this.context.isPaused()) {
+         if (!this.context.hasNoCompetingNpcs()) {
             return ints[0] != 0;
          }
-         if (isZero(this.context.isRestPhase() ? 1 : 0)) {
+         if (!this.context.isRestPhase()) {
             return ints[0] != 0;
          }
          int[] ids = new int[ints[1]];
          ids[ints[0]] = Minion.BALFRUG_KREEYATH.getId();
          NPC nearest = NPCs.getNearest(ids);
-         if (isNonNull(nearest) && isZero(nearest.isDead() ? 1 : 0)) {
+         if (nearest != null && !nearest.isDead()) {
             return ints[0] != 0;
          }
          int[] mageGear = this.getMageGear();
-         if (isZero(this.hasItems(mageGear) ? 1 : 0)) {
+         if (!this.hasItems(mageGear)) {
             return ints[0] != 0;
          }
          this.interactWithItems(mageGear);
-         "".length();
          return ints[1] != 0;
       }
       return ints[0] != 0;
@@ -49,10 +40,6 @@ public class MageGearTask extends GearTask {
    @Inject
    public MageGearTask(SquireTelderenConfig squireTelderenConfig, NpcTracker npcTracker) {
       super(squireTelderenConfig, npcTracker);
-   }
-
-   private static boolean isNonNull(Object object) {
-      return object != null;
    }
 
    private static void initConstants() {

@@ -89,22 +89,6 @@ public class PlaceCannonTask extends Task {
         }
     }
 
-    private static boolean isAtMost(int firstInt, int secondInt) {
-        return firstInt <= secondInt;
-    }
-
-    private static boolean isLess(int firstInt, int secondInt) {
-        return firstInt < secondInt;
-    }
-
-    private static boolean isNonZero(int expected) {
-        return expected!=0;
-    }
-
-    private static boolean isGreater(int firstInt, int secondInt) {
-        return firstInt > secondInt;
-    }
-
     private static void integers() {
         integers = new int[13];
         integers[0] = 0;
@@ -134,16 +118,16 @@ public class PlaceCannonTask extends Task {
         }
 
         int currentTick = Static.getClient().getTickCount();
-        if (!playerState.hasTracked() && !playerState.isPaused() && currentTick > lastActionTick && (!isAtMost(playerState.getRespawnCooldown(), integers[1]) || isGreater(currentTick - lastActionTick, integers[2])) && isNonZero(playerState.isObjectNearby() ? 1 : 0))
+        if (!playerState.hasTracked() && !playerState.isPaused() && currentTick > lastActionTick && (playerState.getRespawnCooldown() > COUNT_THRESHOLD || currentTick - lastActionTick > TIMEOUT_TICKS) && playerState.isObjectNearby())
         {
-            if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+            if (Inventory.isFull()) {
                 Item cannonItem = Inventory.getFirst(integers[4]);
-                if (isNull(cannonItem))
+                if (cannonItem == null)
                 {
                     cannonItem = Inventory.getFirst(i -> i.hasAction(action -> strings[integers[7]].equals(action)));
                 }
 
-                if (isNull(cannonItem))
+                if (cannonItem == null)
                 {
                     return shouldWait();
                 }
@@ -155,30 +139,30 @@ public class PlaceCannonTask extends Task {
             return integers[3]!=0;
         }
 
-        if (isLess(currentTick + integers[6]-integers[7], lastActionTick)) {
+        if (currentTick + PLACE_DELAY_TICKS - integers[7] < lastActionTick) {
             Movement.walkTo(cannonSpot.getStandingSpot());
         }
 
-        if (isNonZero(playerState.isObjectNearby() ? 1 : 0))
+        if (playerState.isObjectNearby())
         {
             return shouldWait();
         }
 
-        if (isZero(Inventory.contains(integers[8]) ? 1 : 0))
+        if (!Inventory.contains(integers[8]))
         {
             return shouldWait();
         }
 
         Player local = Players.getLocal();
         WorldPoint cannonBasePoint = cannonSpot.getCannonSpot();
-        if (isNonZero(local.getWorldLocation().equals(cannonBasePoint) ? 1 : 0))
+        if (local.getWorldLocation().equals(cannonBasePoint))
         {
             Inventory.getFirst(integers[8]).interact(strings[integers[9]]);
-            lastActionTick = currentTick + integers[6];
+            lastActionTick = currentTick + PLACE_DELAY_TICKS;
             return integers[3]!=0;
         }
 
-        if (isZero(local.isMoving() ? 1 : 0)) {
+        if (!local.isMoving()) {
             Movement.walkTo(cannonBasePoint);
         }
 
@@ -192,14 +176,6 @@ public class PlaceCannonTask extends Task {
 
     public int getLastActionTick() {
         return this.lastActionTick;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNull(Object firstObject) {
-        return firstObject==null;
     }
 
 }

@@ -33,25 +33,20 @@ public class PrayerPredictor
 		this.client = client;
 	}
 
-	private static boolean isSame(Object first, Object second)
-	{
-		return first == second;
-	}
-
 	@Subscribe
 	public void onAnimationChanged(AnimationChanged event)
 	{
 		Actor actor = event.getActor();
-		if (isTrue(actor instanceof Player ? 1 : 0)) {
+		if (actor instanceof Player) {
 			return;
 		}
 
 		Minion minion = Minion.of((NPC) actor);
-		if (isNull(minion)) {
+		if (minion == null) {
 			return;
 		}
 
-		if (notEqual(actor.getAnimation(), minion.getAnimation())) {
+		if (actor.getAnimation() != minion.getAnimation()) {
 			return;
 		}
 
@@ -70,16 +65,11 @@ public class PrayerPredictor
 				melee ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_ITEM);
 	}
 
-	private static boolean notEqual(int a, int b)
-	{
-		return a != b;
-	}
-
 	@Subscribe
 	public void onProjectileSpawned(ProjectileSpawned event)
 	{
 		Minion minion = Minion.of(event.getProjectile());
-		if (isNull(minion)) {
+		if (minion == null) {
 			return;
 		}
 
@@ -91,20 +81,10 @@ public class PrayerPredictor
 	private void recordPrayer(int delay, Prayer prayer)
 	{
 		int prayTick = client.getTickCount() + delay;
-		if (isTrue(prayersByTick.containsKey(prayTick) ? 1 : 0) && isSame(prayersByTick.get(prayTick), Prayer.PROTECT_FROM_MISSILES)) {
+		if (prayersByTick.containsKey(prayTick) && prayersByTick.get(prayTick) == Prayer.PROTECT_FROM_MISSILES) {
 			return;
 		}
 
-		prayersByTick.put(client.getTickCount() + delay, prayer);
-	}
-
-	private static boolean isNull(Object value)
-	{
-		return value == null;
-	}
-
-	private static boolean isTrue(int value)
-	{
-		return value != 0;
+		prayersByTick.put(prayTick, prayer);
 	}
 }

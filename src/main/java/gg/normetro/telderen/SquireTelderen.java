@@ -111,7 +111,7 @@ public class SquireTelderen extends SquirePlugin {
     // Stores the ids of the currently equipped items under the clicked button's key
     @Subscribe
     public void onConfigButtonClicked(final ConfigButtonClicked ev) {
-        if (isZero(ev.getGroup().equals(stringTable[intConstants[1]]) ? 1 : 0)) {
+        if (!ev.getGroup().equals(stringTable[intConstants[1]])) {
             return;
         }
         final String key = ev.getKey().replace(stringTable[intConstants[2]], stringTable[intConstants[3]]);
@@ -162,10 +162,6 @@ public class SquireTelderen extends SquirePlugin {
     }
 
     private static int[] intConstants;
-
-    private static boolean isZero(int z) {
-        return z == 0;
-    }
 
     private static boolean isLessThan(int a, int b) {
         return a < b;

@@ -52,16 +52,12 @@ public class TelderenInfoBox extends OverlayPanel {
         setPriority(OverlayPriority.LOW);
     }
 
-    private static boolean isNotZero(int a) {
-        return a != 0;
-    }
-
     private static int[] intConstants;
 
     @Override
     public Dimension render(Graphics2D graphics) {
 
-        if (isNotZero(plugin.isPaintDisabled() ? 1 : 0)) {
+        if (plugin.isPaintDisabled()) {
             return null;
         }
 
