@@ -60,8 +60,8 @@ public class KillLastMinionRanged extends Task
     {
         if (!state.isLocalPlayerInArea() || state.hasTracked())
             return false;
-        // Skip when no NPCs compete or the respawn cooldown is 10 or less.
-        if(state.hasNoCompetingNpcs() || state.getRespawnCooldown() <= 10)
+        // Skip while magic is wanted for the minions or the respawn cooldown is 10 or less.
+        if(state.isMageRequired() || state.getRespawnCooldown() <= 10)
 
         return false;
 

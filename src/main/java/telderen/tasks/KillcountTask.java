@@ -44,7 +44,7 @@ public class KillcountTask extends Task
 			return false;
 		}
 
-		if (state.getVarbitValue() >= getKillTier()) {
+		if (state.getKillcount() >= getKillTier()) {
 			return false;
 		}
 

@@ -80,7 +80,7 @@ public class LootingTask extends Task {
          } else {
             topLoot = ints[0];
          }
-         if (this.playerState.hasNoCompetingNpcs() && topLoot == 0) {
+         if (this.playerState.isMageRequired() && topLoot == 0) {
             return ints[0] != 0;
          }
          if (this.playerState.getRespawnCooldown() <= ints[3] && topLoot == 0) {

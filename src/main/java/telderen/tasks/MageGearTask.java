@@ -15,7 +15,7 @@ public class MageGearTask extends GearTask {
    @Override
    public boolean run() {
       if (this.context.isLocalPlayerInArea() && !this.context.isPaused()) {
-         if (!this.context.hasNoCompetingNpcs()) {
+         if (!this.context.isMageRequired()) {
             return ints[0] != 0;
          }
          if (!this.context.isRestPhase()) {

@@ -47,7 +47,7 @@ public class NpcTracker {
 		return tracked != null && tracked.isActive();
 	}
 
-	public int getVarbitValue() {
+	public int getKillcount() {
 		return Vars.getBit(3976);
 	}
 
@@ -57,7 +57,7 @@ public class NpcTracker {
 
 	public boolean isInMapRegion() {
 		for (int mapRegion : client.getMapRegions()) {
-			if (mapRegion == PatrolRoute.getDefaultPlane()) {
+			if (mapRegion == PatrolRoute.getRegionId()) {
 				return true;
 			}
 		}
@@ -76,16 +76,16 @@ public class NpcTracker {
 		return despawnCount;
 	}
 
-	public boolean hasNoCompetingNpcs() {
+	public boolean isMageRequired() {
 		if (getRespawnCooldown() <= 10) {
 			return false;
 		}
 
-		List<NPC> competingNpcs = NPCs.getAll(npc -> {
+		List<NPC> livingMinions = NPCs.getAll(npc -> {
 			return npc.isDead() == false && Minion.of(npc) != null;
 		});
-		return competingNpcs.size() == 2 || (Combat.getMissingHealth() > 0
-			&& competingNpcs.size() == 1);
+		return livingMinions.size() == 2 || (Combat.getMissingHealth() > 0
+			&& livingMinions.size() == 1);
 	}
 
 	public int getRespawnCooldown() {

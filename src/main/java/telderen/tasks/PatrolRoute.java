@@ -13,7 +13,7 @@ import net.unethicalite.client.Static;
 
 public class PatrolRoute
 {
-	public static final int DEFAULT_PLANE = 11603;
+	public static final int REGION_ID = 11603;
 
 	private static final RegionPoint homePoint;
 	private static final HashMap<RegionPoint, Boolean> pointFlags;
@@ -23,8 +23,8 @@ public class PatrolRoute
 
 	static
 	{
-		homePoint = new RegionPoint(47, 18, 2, getDefaultPlane());
-		endPoint = new RegionPoint(38, 12, 2, getDefaultPlane());
+		homePoint = new RegionPoint(47, 18, 2, getRegionId());
+		endPoint = new RegionPoint(38, 12, 2, getRegionId());
 		pointFlags = new HashMap<>();
 		points = new ArrayList<>();
 
@@ -38,9 +38,9 @@ public class PatrolRoute
 		addPoint(42, 9, false);
 	}
 
-	public static int getDefaultPlane()
+	public static int getRegionId()
 	{
-		return DEFAULT_PLANE;
+		return REGION_ID;
 	}
 
 	public WorldPoint getEndTile()
@@ -146,7 +146,7 @@ public class PatrolRoute
 
 	private static void addPoint(int x, int y, boolean attackable)
 	{
-		RegionPoint point = new RegionPoint(x, y, 2, getDefaultPlane());
+		RegionPoint point = new RegionPoint(x, y, 2, getRegionId());
 		points.add(point);
 		pointFlags.put(point, attackable);
 	}

@@ -54,7 +54,7 @@ class NpcTrackerTest extends PluginTestCase
 		client.getNpcs().add(new NPC(Minion.TSTANON_KARLAK.getId(), "Tstanon Karlak", region(46, 10)));
 		assertEquals(-1, tracker.getRespawnCooldown());
 		assertFalse(tracker.isRestPhase());
-		assertFalse(tracker.hasNoCompetingNpcs());
+		assertFalse(tracker.isMageRequired());
 		assertFalse(tracker.isSavingFood());
 	}
 
