@@ -21,7 +21,7 @@ import net.unethicalite.api.movement.Movement;
 public class DrinkStaminaDoseTask extends Task {
 
     private final TickTimer actionWaiter;
-    private final NextTileTask preferences;
+    private final NextTileTask nextTile;
     private final NpcTracker playerState;
     private final PatrolRoute targetProvider;
 
@@ -35,11 +35,11 @@ public class DrinkStaminaDoseTask extends Task {
     private static int[] constants;
 
     @Inject
-    public DrinkStaminaDoseTask(NpcTracker playerState, PatrolRoute targetProvider, TickTimer actionWaiter, NextTileTask preferences) {
+    public DrinkStaminaDoseTask(NpcTracker playerState, PatrolRoute targetProvider, TickTimer actionWaiter, NextTileTask nextTile) {
         this.playerState = playerState;
         this.targetProvider = targetProvider;
         this.actionWaiter = actionWaiter;
-        this.preferences = preferences;
+        this.nextTile = nextTile;
     }
 
 
@@ -50,7 +50,7 @@ public class DrinkStaminaDoseTask extends Task {
         if (Movement.getRunEnergy() >= constants[1] || Movement.isStaminaBoosted()) {
             return constants[0] != 0;
         }
-        if (preferences.isActive()) {
+        if (nextTile.isActive()) {
             return Integer.parseInt("0", 29) != 0;
         }
         Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[1]));

@@ -21,7 +21,7 @@ import net.unethicalite.api.items.Inventory;
 public class EatFoodTask extends Task {
     private final NpcTracker playerState;
     private final TickTimer actionWaiter;
-    private final NextTileTask preferences;
+    private final NextTileTask nextTile;
     private final PatrolRoute targetProvider;
 
     private static String[] strings;
@@ -34,11 +34,11 @@ public class EatFoodTask extends Task {
     private static int[] constants;
 
     @Inject
-    public EatFoodTask(NpcTracker playerState, PatrolRoute targetProvider, TickTimer actionWaiter, NextTileTask preferences) {
+    public EatFoodTask(NpcTracker playerState, PatrolRoute targetProvider, TickTimer actionWaiter, NextTileTask nextTile) {
         this.playerState = playerState;
         this.targetProvider = targetProvider;
         this.actionWaiter = actionWaiter;
-        this.preferences = preferences;
+        this.nextTile = nextTile;
     }
 
 
@@ -52,7 +52,7 @@ public class EatFoodTask extends Task {
             return constants[0] != 0;
         }
 
-        if (preferences.isActive() && playerState.hasTracked()) {
+        if (nextTile.isActive() && playerState.hasTracked()) {
             return constants[0] != 0;
         } else if (playerState.isSavingFood() && !playerState.hasTracked() && Combat.getCurrentHealth() > constants[2]) {
             return constants[0] != 0;

@@ -75,7 +75,7 @@ public class FlickPrayersTask extends Task {
     }
 
     private int[] getSetupIds(ConfigStorageBox<EquipmentSetup> configBox) {
-        EquipmentSetup eq = (EquipmentSetup)configBox.selected(EquipmentSetup.class);
+        EquipmentSetup eq = configBox.selected(EquipmentSetup.class);
         return eq != null ? eq.getIds() : new int[0];
     }
 
@@ -101,26 +101,26 @@ public class FlickPrayersTask extends Task {
             }
         }
 
-        Prayer[] prygar = this.config.rangePrayer().getPrayers();
+        Prayer[] offensivePrayers = this.config.rangePrayer().getPrayers();
         Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-        Prayer jalPrayer = this.config.magePrayer().getPrayers()[0];
+        Prayer otherOffensivePrayer = this.config.magePrayer().getPrayers()[0];
         if (weapon != null && this.containsGearId(weapon.getId())) {
-            prygar = this.config.magePrayer().getPrayers();
-            jalPrayer = this.config.rangePrayer().getPrayers()[0];
+            offensivePrayers = this.config.magePrayer().getPrayers();
+            otherOffensivePrayer = this.config.rangePrayer().getPrayers()[0];
         }
 
-        final List<Prayer> prayers = new ArrayList<>(List.of(prygar));
+        final List<Prayer> prayers = new ArrayList<>(List.of(offensivePrayers));
         prayers.add(goodPrayer);
 
         if(tempGoodPrayer != null && tempGoodPrayer != goodPrayer && Prayers.isEnabled(tempGoodPrayer)) {
             WidgetPackets.widgetFirstOption(Widgets.get(tempGoodPrayer.getWidgetInfo()));
         }
-        if (Prayers.isEnabled(jalPrayer)) {
-            WidgetPackets.widgetFirstOption(Widgets.get(jalPrayer.getWidgetInfo()));
+        if (Prayers.isEnabled(otherOffensivePrayer)) {
+            WidgetPackets.widgetFirstOption(Widgets.get(otherOffensivePrayer.getWidgetInfo()));
         }
 
-        boolean e = flickPrayers(prayers, false);
-        if(e){
+        boolean anyDisabled = flickPrayers(prayers, false);
+        if(anyDisabled){
             sleep(1);
         }
         flickPrayers(prayers, true);

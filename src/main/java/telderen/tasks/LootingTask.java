@@ -23,7 +23,7 @@ public class LootingTask extends Task {
    private final LootValuer lootSource;
    private final SquireTelderenConfig config;
    private final NpcTracker playerState;
-   private final HealingItemPicker groundItems;
+   private final HealingItemPicker healingItems;
    private static String[] strings;
    private static int[] ints;
 
@@ -44,7 +44,7 @@ public class LootingTask extends Task {
    public LootingTask(NpcTracker npcTracker, LootValuer lootValuer, HealingItemPicker healingItemPicker, SquireTelderenConfig squireTelderenConfig) {
       this.playerState = npcTracker;
       this.lootSource = lootValuer;
-      this.groundItems = healingItemPicker;
+      this.healingItems = healingItemPicker;
       this.config = squireTelderenConfig;
    }
 
@@ -97,7 +97,7 @@ public class LootingTask extends Task {
             ids[ints[0]] = item.getId();
             // make room unless the item stacks onto one already held
             if (!Inventory.contains(ids) || !item.isStackable()) {
-               Item healingItem = this.groundItems.findHealingItem();
+               Item healingItem = this.healingItems.findHealingItem();
                if (healingItem != null) {
                   healingItem.interact(strings[ints[0]]);
                   return ints[2] != 0;

@@ -30,7 +30,7 @@ public class PlaceCannonTask extends Task {
     private static final int PLACE_DELAY_TICKS;
     private static final int COUNT_THRESHOLD;
     private final NpcTracker playerState;
-    private final PatrolRoute cannonSpot;
+    private final PatrolRoute route;
     private int lastActionTick = integers[0];
     private static String[] strings;
     private static int[] integers;
@@ -106,9 +106,9 @@ public class PlaceCannonTask extends Task {
         integers[12] = 43029;
     }
     @Inject
-    public PlaceCannonTask(NpcTracker playerState, PatrolRoute cannonSpot) {
+    public PlaceCannonTask(NpcTracker playerState, PatrolRoute route) {
         this.playerState = playerState;
-        this.cannonSpot = cannonSpot;
+        this.route = route;
     }
 
     public boolean run() {
@@ -140,7 +140,7 @@ public class PlaceCannonTask extends Task {
         }
 
         if (currentTick + PLACE_DELAY_TICKS - integers[7] < lastActionTick) {
-            Movement.walkTo(cannonSpot.getStandingSpot());
+            Movement.walkTo(route.getStandingSpot());
         }
 
         if (playerState.isObjectNearby())
@@ -154,7 +154,7 @@ public class PlaceCannonTask extends Task {
         }
 
         Player local = Players.getLocal();
-        WorldPoint cannonBasePoint = cannonSpot.getCannonSpot();
+        WorldPoint cannonBasePoint = route.getCannonSpot();
         if (local.getWorldLocation().equals(cannonBasePoint))
         {
             Inventory.getFirst(integers[8]).interact(strings[integers[9]]);

@@ -34,7 +34,7 @@ public class TelderenInfoBox extends OverlayPanel {
 
     private final NpcTracker stats;
 
-    private final PlaceCannonTask timer;
+    private final PlaceCannonTask cannonTask;
 
     private final PrayerPredictor subscriber;
 
@@ -46,7 +46,7 @@ public class TelderenInfoBox extends OverlayPanel {
         this.stats = npcTracker;
         this.subscriber = prayerPredictor;
         taskManager = plugin.getManager();
-        timer = placeCannonTask;
+        cannonTask = placeCannonTask;
 
         setPosition(OverlayPosition.TOP_LEFT);
         setPriority(OverlayPriority.LOW);
@@ -84,7 +84,7 @@ public class TelderenInfoBox extends OverlayPanel {
                 .right(String.valueOf(stats.getDespawnCount()))
                 .build());
 
-        final int remaining = Math.max(intConstants[1], timer.getLastActionTick() - Static.getClient().getTickCount());
+        final int remaining = Math.max(intConstants[1], cannonTask.getLastActionTick() - Static.getClient().getTickCount());
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringTable[intConstants[5]])
