@@ -51,7 +51,7 @@ public class DrinkStaminaDoseTask extends Task {
             return constants[0] != 0;
         }
         if (nextTile.isActive()) {
-            return Integer.parseInt("0", 29) != 0;
+            return constants[0] != 0;
         }
         Item first = Inventory.getFirst(item -> item.getName().startsWith(strings[1]));
         if (first != null && actionWaiter.canDrink()) {
@@ -60,7 +60,7 @@ public class DrinkStaminaDoseTask extends Task {
             sleep(constants[2]);
             return constants[3] != 0;
         }
-        return Integer.parseInt("0", 20) != 0;
+        return constants[0] != 0;
     }
 
     private static void initConstants() {

@@ -4,7 +4,7 @@ import net.runelite.api.NPC;
 
 public class NpcWrapper
 {
-	public static final int NO_ANIMATION = 6949;
+	public static final int IDLE_ANIMATION = 6949;
 
 	private final NPC npc;
 
@@ -20,11 +20,11 @@ public class NpcWrapper
 
 	public boolean isIdle()
 	{
-		return npc != null && (npc.isDead() || npc.getAnimation() == NO_ANIMATION);
+		return npc != null && (npc.isDead() || npc.getAnimation() == IDLE_ANIMATION);
 	}
 
 	public boolean isActive()
 	{
-		return npc != null && !npc.isDead() && npc.getAnimation() != NO_ANIMATION;
+		return npc != null && !npc.isDead() && npc.getAnimation() != IDLE_ANIMATION;
 	}
 }

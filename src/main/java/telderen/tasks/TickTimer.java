@@ -7,27 +7,27 @@ import net.unethicalite.client.Static;
 @Singleton
 public class TickTimer
 {
-	private int startTick, stopTick;
+	private int eatTick, drinkTick;
 
 	public void markEat()
 	{
-		startTick = currentTick();
+		eatTick = currentTick();
 	}
 
 	public void markDrink()
 	{
-		stopTick = currentTick();
+		drinkTick = currentTick();
 	}
 
 	public boolean canDrink()
 	{
-		int relativeStartTicks = currentTick() - startTick;
-		return currentTick() - stopTick >= 4 && (relativeStartTicks == 0 || relativeStartTicks >= 4);
+		int ticksSinceEat = currentTick() - eatTick;
+		return currentTick() - drinkTick >= 4 && (ticksSinceEat == 0 || ticksSinceEat >= 4);
 	}
 
 	public boolean canEat()
 	{
-		return currentTick() - Math.max(startTick, stopTick) >= 4;
+		return currentTick() - Math.max(eatTick, drinkTick) >= 4;
 	}
 
 	private int currentTick()
